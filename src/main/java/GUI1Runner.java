@@ -1,8 +1,8 @@
 /**
- * Builds a new GUI1 each time run is called.
+ * Builds a new Equations window each time run is called.
  */
 class GUI1Runner implements Runnable{
         public void run(){
-            new GUI1();
+            new Equations();
             }
 }
