@@ -62,6 +62,9 @@ class Equations{
         eqx=new JTextField(40);
         eqy=new JTextField(40);
         eqz=new JTextField(40);
+        eqx.addActionListener(new DrawListener(this));
+        eqy.addActionListener(new EquationYListener(this));
+        eqz.addActionListener(new EquationZListener(this));
         // Index 0 holds the parsed x field, 1 the y field and 2 the z field.
         equations=new char[3][];
         jfrm=new JFrame("Enter equations");
