@@ -159,10 +159,10 @@ class PostfixEq{
                 case 'm': stack[stackTop]=str[i];
                         ++stackTop;
                         break;
-                case ')':if(stackTop>0){
-                            --stackTop;
+                case '(':stack[stackTop++]='(';
+                        break;
+                case ')':while(stackTop>0&&stack[--stackTop]!='(')
                             postfix[ip++]=stack[stackTop];
-                        }
                         break;
                 case 't':postfix[ip++]=str[i];
                          break;
