@@ -232,7 +232,9 @@ class GraphPanel extends JPanel {
         Dimension d;
         d=jx.getPreferredSize();
         jx.setBounds(x[4]+ins.left,x[5]+ins.top,d.width,d.height);
+        d=jy.getPreferredSize();
         jy.setBounds(x[2]+ins.left,x[3]+ins.top,d.width,d.height);
+        d=jz.getPreferredSize();
         jz.setBounds(x[0]+ins.left,x[1]+ins.top,d.width,d.height);
 
     }
