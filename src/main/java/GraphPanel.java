@@ -246,7 +246,7 @@ class GraphPanel extends JPanel {
         float t,u;
         t=-2*3.14f;
         u=-2*3.14f;
-        func(t);
+        func(t,u);
         int x=this.x,y=this.y,z=this.z;
         float c=0;
         for(u=-2*3.14f;u<2*3.14;u+=0.01){
@@ -285,7 +285,7 @@ class GraphPanel extends JPanel {
             c+=0.03;
             if((int)c>255)
                 c-=256;
-            g.setColor(new Color((int)c,(120-(int)c)%256,255-(int)c));
+            g.setColor(new Color((int)c,Math.floorMod(120-(int)c,256),255-(int)c));
             x=this.x;
             y=this.y;
             z=this.z;

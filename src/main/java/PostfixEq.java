@@ -90,6 +90,9 @@ class PostfixEq{
 
                 }else {
                         --i;
+                       // An operator with nothing before it, as in "-t", gets a 0 on its left.
+                       if(i<0)
+                           ins(++i,s,'0');
                        if(s[i]<=57&&s[i]>=48){
                            for(;i>-1&&s[i]<=57&&s[i]>=48;i--);
                            i++;

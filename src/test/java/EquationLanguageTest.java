@@ -22,6 +22,8 @@ class EquationLanguageTest {
         assertEquals(Math.sin(4), eval(false, "sin(2*t)", 2), 1e-9);
         assertEquals(Math.tan(2) + Math.log(2), eval(false, "gan(t)+log(t)", 2), 1e-9);
         assertEquals(3, eval(false, "mod(t-5)", 2), 1e-9);
+        assertEquals(-4, eval(false, "-t*2", 2), 1e-9);
+        assertEquals(1, eval(false, "-t+3", 2), 1e-9);
     }
 
     @Test

@@ -224,6 +224,9 @@ class PlotJobsTest {
         assertTrue(plotted(zoomed) > plotted(before));
         click(button(eq.Gr.zoomFrame, "Zoom Out"));
         assertArrayEquals(before, render(eq));
+        // Far in, past scale 334, the curve's colour keeps within range.
+        for (int i = 0; i < 150; i++) click(button(eq.Gr.zoomFrame, "Zoom In"));
+        assertTrue(plotted(render(eq)) > 500);
     }
 
     @Test
@@ -256,7 +259,7 @@ class PlotJobsTest {
 
     @Test
     void mistypedEquationOpensNoPlot() throws Exception {
-        Equations eq = draw("-t", "t", "t");
+        Equations eq = draw("sin(", "t", "t");
         assertEquals(0, shown(PLOT).size());
         assertNull(eq.Gr);
     }
