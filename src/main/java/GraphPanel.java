@@ -134,7 +134,6 @@ class GraphPanel extends JPanel {
            // One slot per postfix character is enough, since each character pushes at most one
            // value.
            double stack[]=new double[s.length];
-           int argv= 0;
            for(int i = 0;i<s.length;++i){
            int k=0;
             switch(s[i]){
@@ -272,9 +271,8 @@ class GraphPanel extends JPanel {
      */
     void drawCurve(Graphics g){
         g.setColor(Color.blue);
-        float t,u;
+        float t;
         t=-15.0f;
-        u=-3.14f;
         float c=0;
         func(t);
         int x=this.x,y=this.y,z=this.z;

@@ -65,10 +65,9 @@ class PostfixEq{
     public void insBrac(char c,char s[]){
         int bracCount=0;
         int i=0;
-        int start_i=0;
         this.i=0;
         while(this.i<len(s)){
-            i=start_i=this.i;
+            i=this.i;
             // The left edge is the matching '(' of a group ending just before c, else the digit
             // run or single character before it. A function's own letter is the left edge.
             if(s[this.i]==c){
@@ -145,7 +144,7 @@ class PostfixEq{
         insBrac('+',str);
         char stack[]=new char[3*l];
         postfix=new char[3*l];
-        int stackTop=0,ip=0,operand=0,i=0;
+        int stackTop=0,ip=0,i=0;
         for(i=0;i<len(str);++i){
             switch(str[i]){
                 case '^':
