@@ -166,7 +166,7 @@ class GraphPanel extends JPanel {
             if(s[i]<='9'&&s[i]>='0'){
                 // Leaves i on the '#', which the loop's ++i then skips; "12#" pushes 12.
                 while(s[i]!='#'){
-                        k=k*10+(s[i++]-48);
+                        k=k*10+(s[i++]-'0');
                 }
                 push(stack,k);
             }

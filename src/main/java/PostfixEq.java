@@ -24,7 +24,7 @@ class PostfixEq{
         int ip=0;
         for(int i=0;i<s.length();i++){
             p[ip++] = s.charAt(i);
-            if((p[ip]<=47)||(p[ip]>=58)){
+            if((p[ip]<'0')||(p[ip]>'9')){
                 if(isAlph(s.charAt(i))){
                         // Skips the next two characters, so "sin(t)" becomes "s(t)".
                         i+=2;
@@ -36,7 +36,7 @@ class PostfixEq{
      * Lowercase letters other than the variables t, u and v.
      */
     public boolean isAlph(char c){
-        if(c>96 && c<123 && c!='t' && c!='u'&& c!='v')
+        if(c>='a' && c<='z' && c!='t' && c!='u'&& c!='v')
             return true;
         return false;
     }
@@ -92,8 +92,8 @@ class PostfixEq{
                        // An operator with nothing before it, as in "-t", gets a 0 on its left.
                        if(i<0)
                            ins(++i,s,'0');
-                       if(s[i]<=57&&s[i]>=48){
-                           for(;i>-1&&s[i]<=57&&s[i]>=48;i--);
+                       if(s[i]<='9'&&s[i]>='0'){
+                           for(;i>-1&&s[i]<='9'&&s[i]>='0';i--);
                            i++;
                        }
                 }
@@ -115,7 +115,7 @@ class PostfixEq{
                 }
                 else{
                     i+=2;
-                        while(s[i]<=57&&s[i]>=48){
+                        while(s[i]<='9'&&s[i]>='0'){
                             i++;
                         }
                 }
@@ -174,8 +174,8 @@ class PostfixEq{
                         break;
             }
             // numbers are copied digit by digit and terminated by '#'
-            if(str[i]<=57&&str[i]>=48){
-                for(;str[i]<=57&&str[i]>=48;++i){
+            if(str[i]<='9'&&str[i]>='0'){
+                for(;str[i]<='9'&&str[i]>='0';++i){
                     postfix[ip++]=str[i];
                 }
                 // Steps back so the loop's ++i lands on the first non-digit.
