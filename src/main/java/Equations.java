@@ -55,7 +55,7 @@ class Equations{
         JLabel jlab=new JLabel("Enter simple curves in terms of t");
         JLabel jlab1=new JLabel("Enter surfaces in terms of t and u");
         JLabel jlab2=new JLabel("Enter time dependent curves in terms of t, u and v");
-        JButton yes=new JButton("Draw");
+        JButton draw=new JButton("Draw");
         JLabel xeq=new JLabel("x=");
         JLabel yeq=new JLabel("y=");
         JLabel zeq=new JLabel("z=");
@@ -71,7 +71,7 @@ class Equations{
         jfrm.setSize(400, 400);
         jfrm.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         jfrm.setLayout(new BoxLayout(jfrm.getContentPane(), BoxLayout.Y_AXIS));
-        yes.addActionListener(new ActionListener() {
+        draw.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
             try{
             sx=eqx.getText();
@@ -100,7 +100,7 @@ class Equations{
         jfrm.add(eqy);
         jfrm.add(zeq);
         jfrm.add(eqz);
-        jfrm.add(yes);
+        jfrm.add(draw);
         jfrm.setVisible(true);
     }
 }

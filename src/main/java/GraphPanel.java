@@ -225,16 +225,16 @@ class GraphPanel extends JPanel {
     void setAxesLabels(){
         // The labels follow func's mapping: X sits 200 pixels out on the axis fed by the first
         // equation, Y by the second and Z by the third.
-        int[] x={400,400-(int)(sint*200),400+(int)(cosp*200),400+(int)(sinp*cost*200),
+        int[] pos={400,400-(int)(sint*200),400+(int)(cosp*200),400+(int)(sinp*cost*200),
             400-(int)(sinp*200),400+(int)(cosp*cost*200)};
         Insets ins=getInsets();
         Dimension d;
         d=jx.getPreferredSize();
-        jx.setBounds(x[4]+ins.left,x[5]+ins.top,d.width,d.height);
+        jx.setBounds(pos[4]+ins.left,pos[5]+ins.top,d.width,d.height);
         d=jy.getPreferredSize();
-        jy.setBounds(x[2]+ins.left,x[3]+ins.top,d.width,d.height);
+        jy.setBounds(pos[2]+ins.left,pos[3]+ins.top,d.width,d.height);
         d=jz.getPreferredSize();
-        jz.setBounds(x[0]+ins.left,x[1]+ins.top,d.width,d.height);
+        jz.setBounds(pos[0]+ins.left,pos[1]+ins.top,d.width,d.height);
 
     }
     /**

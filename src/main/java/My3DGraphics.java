@@ -14,7 +14,7 @@ import javax.swing.JLabel;
  */
 class My3DGraphics {
     JFrame jfrm=new JFrame("3D Graph Plotter");
-    GraphPanel pp;
+    GraphPanel panel;
     JFrame zoomFrame;
 
     void remove(){
@@ -34,7 +34,7 @@ class My3DGraphics {
         JLabel l1 = new JLabel("To rotate graph click on rotate and use arrow keys");
         JLabel enter = new JLabel("To change time axis click on Change time");
         JLabel use = new JLabel("Use the left and right arrow keys");
-        pp=new GraphPanel(equations,surface,four);
+        panel=new GraphPanel(equations,surface,four);
         JButton rotate=new JButton("Rotate");
         JButton zoomin=new JButton("Zoom In");
         JButton zoomout=new JButton("Zoom Out");
@@ -43,13 +43,13 @@ class My3DGraphics {
         rotate.addKeyListener(new KeyAdapter(){
             public void keyPressed(KeyEvent ke){
                 switch(ke.getKeyCode()){
-                case KeyEvent.VK_UP:pp.changeth(-1);
+                case KeyEvent.VK_UP:panel.changeth(-1);
                     break;
-                case KeyEvent.VK_DOWN:pp.changeth(1);
+                case KeyEvent.VK_DOWN:panel.changeth(1);
                     break;
-                case KeyEvent.VK_LEFT:pp.changeph(1);
+                case KeyEvent.VK_LEFT:panel.changeph(1);
                     break;
-                case KeyEvent.VK_RIGHT:pp.changeph(-1);
+                case KeyEvent.VK_RIGHT:panel.changeph(-1);
                 }
             }
         });
@@ -57,27 +57,27 @@ class My3DGraphics {
         // zoom.
         zoomin.addMouseListener(new MouseAdapter(){
             public void mouseClicked(MouseEvent me){
-                pp.changeScale(1);
+                panel.changeScale(1);
             }
         });
         zoomout.addMouseListener(new MouseAdapter(){
             public void mouseClicked(MouseEvent me){
-                pp.changeScale(-1);
+                panel.changeScale(-1);
             }
         });
-        JButton t=new JButton("Change Time Axis");
+        JButton time=new JButton("Change Time Axis");
         // Only plots that use v get the time-axis key handler and its button.
         if(four==true)
-        t.addKeyListener(new KeyAdapter(){
+        time.addKeyListener(new KeyAdapter(){
             public void keyPressed(KeyEvent ke){
                 switch(ke.getKeyCode()){
-                case KeyEvent.VK_LEFT:pp.changev(1);
+                case KeyEvent.VK_LEFT:panel.changev(1);
                     break;
-                case KeyEvent.VK_RIGHT:pp.changev(-1);
+                case KeyEvent.VK_RIGHT:panel.changev(-1);
                 }
             }
         });
-        jfrm.add(pp);
+        jfrm.add(panel);
         zoomFrame.add(l1);
         zoomFrame.add(rotate);
         zoomFrame.add(zoomin);
@@ -85,7 +85,7 @@ class My3DGraphics {
         if(four){
         zoomFrame.add(enter);
         zoomFrame.add(use);
-        zoomFrame.add(t);}
+        zoomFrame.add(time);}
 
         jfrm.setVisible(true);
         zoomFrame.setVisible(true);

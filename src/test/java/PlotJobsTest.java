@@ -89,8 +89,8 @@ class PlotJobsTest {
         return onEdt(() -> {
             BufferedImage img = new BufferedImage(800, 800, BufferedImage.TYPE_INT_RGB);
             // The first paint sets the green background, so paint twice.
-            eq.Gr.pp.paintComponent(img.getGraphics());
-            eq.Gr.pp.paintComponent(img.getGraphics());
+            eq.Gr.panel.paintComponent(img.getGraphics());
+            eq.Gr.panel.paintComponent(img.getGraphics());
             return img.getRGB(0, 0, 800, 800, null, 0, 800);
         });
     }
@@ -162,7 +162,7 @@ class PlotJobsTest {
         assertEquals(1, shown(PLOT).size());
         assertEquals(1, shown(CONTROLS).size());
         assertTrue(plotted(render(eq)) > 500);
-        for (JLabel l : List.of(eq.Gr.pp.jx, eq.Gr.pp.jy, eq.Gr.pp.jz))
+        for (JLabel l : List.of(eq.Gr.panel.jx, eq.Gr.panel.jy, eq.Gr.panel.jz))
             assertTrue(l.getWidth() >= l.getFontMetrics(l.getFont()).stringWidth(l.getText()), l.getText());
         assertNull(button(eq.Gr.zoomFrame, "Change Time Axis"));
     }
